@@ -1,0 +1,44 @@
+package app.adapter;
+
+import android.view.View;
+
+import app.callbacks.WallMakerSelectListener;
+
+import com.bumptech.glide.Glide;
+
+public class SubCategoryClickListener implements View.OnClickListener {
+    public final SubItemAdapter adapter;
+    public final int index;
+
+    public SubCategoryClickListener(SubItemAdapter listener, int index) {
+        this.adapter = listener;
+        this.index = index;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        if (adapter.listener!=null) {
+            // The listener must be a WallMakerSelectListener. Any other SubItemListener makes this
+            // cast throw.
+            WallMakerSelectListener selectListener = (WallMakerSelectListener) adapter.listener;
+            // a different frame was picked: store it and show it
+            if (selectListener.wallMaker.prefManager.sharedPreferences.getInt("frame", 0) != index) {
+                selectListener.wallMaker.prefManager.setFrame(index);
+                // index must be valid in both adapter.items and wallMaker.frames, or get throws.
+                Glide.with(selectListener.wallMaker.activity)
+                        .load(selectListener.wallMaker.frames.get(index).getName())
+                        .into(selectListener.wallMaker.frameImageView);
+            }
+
+            // Tapping the frame already stored skips the reload, but the row is still marked as
+            // the only selected one.
+            for (int i = 0;i < adapter.items.size();i++) {
+                adapter.selected.set(i,false);
+            }
+            adapter.selected.set(index, true);
+            adapter.mObservable.b();
+        }
+
+    }
+}

@@ -1,0 +1,18 @@
+package app.callbacks;
+
+import com.talritro.lordganeshawallpaper.ui.MainActivity;
+
+public class ResetLoadingRunnable implements Runnable {
+
+   public final MainActivity activity;
+
+    public ResetLoadingRunnable(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Clears the activity's backPressedOnce flag whenever this runs.
+        activity.backPressedOnce = false;
+    }
+}

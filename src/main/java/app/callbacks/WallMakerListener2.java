@@ -1,0 +1,17 @@
+package app.callbacks;
+
+import app.dialog.WallMakerDialog;
+
+import com.talritro.lordganeshawallpaper.ui.WallMaker;
+
+/**
+ * Dialog listener that keeps a reference to its WallMaker.
+ */
+public class WallMakerListener2 implements WallMakerDialog.DialogListener {
+
+   public final WallMaker wallMaker;
+
+    public WallMakerListener2(WallMaker wallMaker) {
+        this.wallMaker = wallMaker;
+    }
+}

@@ -1,0 +1,151 @@
+package app.dialog;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.HorizontalScrollView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import b.l.a.B;
+
+import com.google.android.material.tabs.TabLayout;
+import com.talritro.lordganeshawallpaper.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.helpers.AppUtils;
+
+public class EmojiDialog extends b.l.a.e {
+    public ViewPager pager;
+
+
+    public TabLayout tabs;
+
+    public TextView closeButton;
+
+    public void A() {
+        super.A();
+    }
+
+    public void B() {
+        WindowManager.LayoutParams layoutParams = ea.getWindow().getAttributes();
+        layoutParams.width = -1;
+        layoutParams.height = -1;
+        ea.getWindow().setAttributes(layoutParams);
+        F = true;
+    }
+
+    public void a(Context context) {
+        super.a(context);
+    }
+
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle bundle)
+    {
+        View view = inflater.inflate(R.layout.add_emoji_dialog, container, false);
+
+
+        // requestFeature throws once content is attached, so a failure here is logged and the
+        // dialog is still built.
+        try {
+            ea.getWindow().getAttributes().windowAnimations = R.style.AddressDialog;
+            // 1 = no title bar
+            ea.getWindow().requestFeature(1);
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+
+
+        this.pager = (ViewPager)view.findViewById(R.id.viewpager);
+
+        ViewPager viewPager = this.pager;
+
+
+
+        EmojiPagerAdapter emojiPagerAdapter=new EmojiPagerAdapter(h());
+
+        // One page per category, with the page index passed as "main" and the category's image ids
+        // as "imoji".
+        for (int i = 0; i < AppUtils.categoryImageIds.length; i++)
+        {
+
+            EmojiSubFragment emojiSubFragment = new EmojiSubFragment();
+            int[] emojis = AppUtils.categoryImageIds[i];
+            emojiSubFragment = new EmojiSubFragment();
+            Bundle args = new Bundle();
+            args.putInt("main", i);
+            args.putIntArray("imoji", emojis);
+            emojiSubFragment.e(args);
+
+            emojiPagerAdapter.fragments.add(emojiSubFragment);
+            // Titles stay empty, and a(int) returns null, so the tabs show only icons.
+            emojiPagerAdapter.titles.add("");
+        }
+
+        viewPager.setAdapter(emojiPagerAdapter);
+
+        this.tabs = (TabLayout)view.findViewById(R.id.tabs);
+        // This creates one tab per page, so tab icons can only be set after this call, and tab i
+        // matches page i.
+        this.tabs.setupWithViewPager(this.pager);
+
+        this.closeButton = (TextView)view.findViewById(R.id.tv_close_);
+        this.closeButton.setOnClickListener(new CloseEmojiListener(this));
+
+
+        // the first image of each category is its tab icon
+        for (int i = 0; i < AppUtils.categoryImageIds.length; i++) {
+            TabLayout.f tab = this.tabs.b(i);
+            // Each category array needs at least one id, or index 0 throws.
+            int iconRes = AppUtils.categoryImageIds[i][0];
+            HorizontalScrollView parent = tab.g;
+            if (parent == null) {
+                throw new IllegalArgumentException("Tab not attached to a TabLayout");
+            }
+            tab.a(b.b.b.a.a_2.c(parent.getContext(), iconRes));
+        }
+        return view;
+    }
+
+    public void a(View view, Bundle bundle) {}
+
+
+    public void b(Bundle bundle) {
+        super.b(bundle);
+        Bundle arguments = g_3;
+
+        e().getSharedPreferences("Ganesha_Wall", 0);
+    }
+
+    /**
+     * Pager adapter with fragments and titles in parallel lists; the page count is the fragment
+     * count.
+     */
+    public class EmojiPagerAdapter extends B {
+
+        public final List<b.l.a.h> fragments = new ArrayList<>();
+        public final List<String> titles = new ArrayList<>();
+
+        public EmojiPagerAdapter(b.l.a.o fragmentManager) {
+            super(fragmentManager);
+        }
+
+        @Override
+        public int a() {
+            return this.fragments.size();
+        }
+
+        @Override
+        public CharSequence a(int position) {
+            return null;
+        }
+    }
+
+}
