@@ -27,7 +27,7 @@ public class ColorClickListener implements View.OnClickListener {
 
             this.adapter.selections.set(this.position, true);
             // refresh every item so the selection size is redrawn
-            this.adapter.a_5.a(0, this.adapter.selections.size());
+            this.adapter.notifyItemRangeChanged(0, this.adapter.selections.size());
             this.adapter.helper.setColour(this.position);
 
         }

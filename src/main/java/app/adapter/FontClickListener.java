@@ -22,7 +22,7 @@ public class FontClickListener implements View.OnClickListener {
             // Empty input stops the click with a prompt; whitespace-only input passes here but is
             // dropped silently below.
             if ( TextDialog.getInput(((FontSelectionBridge) listener).dialog).getText().toString().equals("") ) {
-                Toast.makeText(((FontSelectionBridge) listener).dialog.e(), "Enter Message", Toast.LENGTH_SHORT).show();
+                Toast.makeText(((FontSelectionBridge) listener).dialog.getContext(), "Enter Message", Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -31,7 +31,7 @@ public class FontClickListener implements View.OnClickListener {
                 // dialog has a callback.
                 if (((FontSelectionBridge) listener).dialog.callback != null) {
                     ((FontSelectionBridge) listener).dialog.store.prefs.edit().putInt("TEXT", i).apply();
-                    ((FontSelectionBridge) listener).dialog.previewText.setTypeface(Typeface.createFromAsset(((FontSelectionBridge) listener).dialog.e().getAssets(), ((FontSelectionBridge) listener).dialog.fontPaths[i]));
+                    ((FontSelectionBridge) listener).dialog.previewText.setTypeface(Typeface.createFromAsset(((FontSelectionBridge) listener).dialog.getContext().getAssets(), ((FontSelectionBridge) listener).dialog.fontPaths[i]));
                 }
             }
 

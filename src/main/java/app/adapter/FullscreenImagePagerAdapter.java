@@ -68,14 +68,11 @@ public class FullscreenImagePagerAdapter extends PagerAdapter {
         File file = files.get(position);
 
         // load the file straight into the builder's model
-        RequestBuilder builder = manager.b();
-        // into() rejects a builder whose model flag is false. model and isModelSet must therefore
-        // be set together.
-        builder.model = file;
-        builder.isModelSet = true;
+        RequestBuilder builder = manager.asDrawable();
+        builder.load(file);
         builder.apply(((RequestOptions)new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .a()).priority(Priority.HIGH)).into(touchImageView);
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .fitCenter()).priority(Priority.HIGH)).into(touchImageView);
 
         ((ViewPager) container).addView(view);
 

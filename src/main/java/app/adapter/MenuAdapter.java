@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.talritro.lordganeshawallpaper.R;
 
 import java.util.ArrayList;
@@ -80,7 +81,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
                 holder.container.setVisibility(View.VISIBLE);
             }
             // load the item image from its URL
-            c.b.a.c_2.d(context).a(items.get(position).imageUrl).a(holder.image);
+            Glide.with(context).load(items.get(position).imageUrl).into(holder.image);
             // A TextView must be selected for marquee scrolling, if its layout uses that ellipsize
             // mode.
             holder.title.setSelected(true);

@@ -23,12 +23,12 @@ public class SubCategoryClickListener implements View.OnClickListener {
             // cast throw.
             WallMakerSelectListener selectListener = (WallMakerSelectListener) adapter.listener;
             // a different frame was picked: store it and show it
-            if (selectListener.wallMaker.prefManager.sharedPreferences.getInt("frame", 0) != index) {
-                selectListener.wallMaker.prefManager.setFrame(index);
-                // index must be valid in both adapter.items and wallMaker.frames, or get throws.
+            if (selectListener.wallMaker.settings.prefs.getInt("frame", 0) != index) {
+                selectListener.wallMaker.settings.setFrame(index);
+                // index must be valid in both adapter.items and wallMaker.wallList, or get throws.
                 Glide.with(selectListener.wallMaker.activity)
-                        .load(selectListener.wallMaker.frames.get(index).getName())
-                        .into(selectListener.wallMaker.frameImageView);
+                        .load(selectListener.wallMaker.wallList.get(index).getName())
+                        .into(selectListener.wallMaker.touchImage);
             }
 
             // Tapping the frame already stored skips the reload, but the row is still marked as
@@ -37,7 +37,7 @@ public class SubCategoryClickListener implements View.OnClickListener {
                 adapter.selected.set(i,false);
             }
             adapter.selected.set(index, true);
-            adapter.mObservable.b();
+            adapter.notifyDataSetChanged();
         }
 
     }

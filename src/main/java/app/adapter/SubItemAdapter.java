@@ -32,13 +32,13 @@ public class SubItemAdapter extends RecyclerView.Adapter<SubItemAdapter.SubItemH
     public SharedPreferences prefs;
 
     /**
-     * pref_key names an int in the "lordganeshawallpaper" preferences. A missing key selects item
+     * pref_key names an int in the "Ganesha_Wall" preferences. A missing key selects item
      * 0. A stored index at or past items.size() leaves no item selected.
      */
     public SubItemAdapter(Context context, ArrayList<Label> items,String pref_key) {
         this.context = context;
         this.items = items;
-        prefs = context.getSharedPreferences("lordganeshawallpaper", 0);
+        prefs = context.getSharedPreferences("Ganesha_Wall", 0);
         selected = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
             if (i == prefs.getInt(pref_key,0)){

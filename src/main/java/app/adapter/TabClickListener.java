@@ -28,14 +28,14 @@ public class TabClickListener implements View.OnClickListener {
             WallMakerCallback callback = (WallMakerCallback) adapter.listener;
             WallMaker wallMaker = callback.wallMaker;
             if (index == 0) {
-                wallMaker.showSubItems("frame");
-                callback.wallMaker.subItemsView.setVisibility(View.VISIBLE);
+                wallMaker.setupWallAdapter("frame");
+                callback.wallMaker.horizontalRecycler.setVisibility(View.VISIBLE);
             } else if (index == 1) {
-                wallMaker.openSecondTab();
+                wallMaker.showColorDialog();
             } else if (index == 2) {
-                wallMaker.openThirdTab(wallMaker.thirdTabValue);
+                wallMaker.showDataDialog(wallMaker.currentText);
             } else if (index == 3) {
-                wallMaker.showEmojiItems("smiley");
+                wallMaker.showInfoDialog("smiley");
             }
 
             // only tabs 0 and 4 keep a highlighted selection
@@ -46,7 +46,7 @@ public class TabClickListener implements View.OnClickListener {
                     adapter.selected.set(i,false);
                 }
                 adapter.selected.set(index,true);
-                adapter.mObservable.a(0,adapter.titles.length);
+                adapter.notifyItemRangeChanged(0,adapter.titles.length);
             }
         }
 

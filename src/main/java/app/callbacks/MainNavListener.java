@@ -19,8 +19,8 @@ public class MainNavListener implements MenuAdapter.OnMenuItemClickListener {
     }
 
     @Override
-    public void selectItem(int position) {
+    public void onMenuItemClick(int position) {
         activity.handleMenuAction(position);
-        activity.drawerLayout.a(Gravity.START);
+        activity.drawerLayout.closeDrawer(Gravity.START);
     }
 }

@@ -17,8 +17,8 @@ public class NavListenerWrapper implements MenuAdapter.OnMenuItemClickListener {
     }
 
     @Override
-    public void selectItem(int position) {
+    public void onMenuItemClick(int position) {
         listener.activity.handleMenuAction(position);
-        listener.activity.drawerLayout.a(Gravity.START);
+        listener.activity.drawerLayout.closeDrawer(Gravity.START);
     }
 }

@@ -1,15 +1,18 @@
 package app.callbacks;
 
-import c.e.c.d.a_2;
-import c.e.c.d.d_2;
-import c.e.c.d.e_2;
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+
+import app.model.Label;
 
 import com.talritro.lordganeshawallpaper.ui.WallMaker;
 
 /**
- * All four callbacks are empty, so these ad events are received and ignored.
+ * Adds each wallpaper of the database to the editor's strip. Changed, moved and removed children
+ * are ignored.
  */
-public class WallMakerAdListener implements a_2 {
+public class WallMakerAdListener implements ChildEventListener {
 
     public final WallMaker wallMaker;
 
@@ -17,18 +20,27 @@ public class WallMakerAdListener implements a_2 {
         this.wallMaker = wallMaker;
     }
 
-    public void a(d_2 source) {
+    public void onChildRemoved(DataSnapshot source) {
 
     }
 
-    public void a(d_2 source, String message) {
-
+    public void onChildAdded(DataSnapshot source, String message) {
+        wallMaker.wallList.add(source.getValue(Label.class));
+        wallMaker.setupWallAdapter("frame");
+        if (wallMaker.progress.isShowing()) {
+            wallMaker.progress.dismiss();
+        }
     }
 
-    public void a(e_2 result) {
-
+    public void onCancelled(DatabaseError result) {
+        if (wallMaker.progress.isShowing()) {
+            wallMaker.progress.dismiss();
+        }
     }
 
-    public void b(d_2 source, String message) {
+    public void onChildChanged(DataSnapshot source, String message) {
+    }
+
+    public void onChildMoved(DataSnapshot source, String message) {
     }
 }

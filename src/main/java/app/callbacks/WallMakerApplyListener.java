@@ -13,8 +13,8 @@ public class WallMakerApplyListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // finalFrame is read at click time, not at construction, so the latest frame is applied to
+        // finalFrame is read at click time, not at construction, so the latest frame is saved with
         // the sticker view.
-        wallMaker.setStickerBackground(WallMaker.getStickerView(wallMaker), wallMaker.finalFrame);
+        wallMaker.saveWallpaper(WallMaker.getStickerView(wallMaker), wallMaker.finalFrame);
     }
 }

@@ -1,13 +1,13 @@
 package app.callbacks;
 
-import app.dialog.WallMakerDialog;
+import app.dialog.TextDialog;
 
 import com.talritro.lordganeshawallpaper.ui.WallMaker;
 
 /**
  * Dialog listener that keeps a reference to its WallMaker.
  */
-public class WallMakerListener2 implements WallMakerDialog.DialogListener {
+public class WallMakerListener2 implements TextDialog.DialogListener {
 
    public final WallMaker wallMaker;
 

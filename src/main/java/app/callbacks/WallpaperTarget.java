@@ -6,9 +6,8 @@ import android.graphics.Bitmap;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import c.b.a.g.a.f;
-import c.b.a.g.b.b_2;
-import c.e.b.b.g.a.ng;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.talritro.lordganeshawallpaper.R;
 import com.talritro.lordganeshawallpaper.ui.FullScreenViewActivity;
@@ -21,7 +20,7 @@ import java.io.IOException;
  * Image-load callback that applies the delivered bitmap as the device wallpaper, then reports the
  * result in a dialog.
  */
-public class WallpaperTarget extends f {
+public class WallpaperTarget extends SimpleTarget {
 
      public final FullScreenViewActivity activity;
 
@@ -30,7 +29,7 @@ public class WallpaperTarget extends f {
     }
 
     @Override
-    public void a(Object resource, b_2 transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         Bitmap bitmap = (Bitmap) resource;
         try {
             WallpaperManager wallpaperManager =
@@ -42,11 +41,11 @@ public class WallpaperTarget extends f {
             wm.getDefaultDisplay().getMetrics(dm);
             int width = dm.widthPixels;
             int height = dm.heightPixels;
-            wallpaperManager.setBitmap(ng.a(bitmap, width, height));
+            wallpaperManager.setBitmap(Bitmap.createScaledBitmap(bitmap, width, height, true));
             wallpaperManager.suggestDesiredDimensions(width, height);
-            // The progress indicator's a() is called only when progress.b() returns true.
-            if (activity.progress.b()) {
-                activity.progress.a();
+            // The progress indicator is dismissed only when it is showing.
+            if (activity.progress.isShowing()) {
+                activity.progress.dismiss();
             }
 
             AppUtils.showDialog(activity.activity, "Wallpaper is set",

@@ -9,7 +9,7 @@ public class CancelClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // Unlike the done button, this sends no color to the callback.
-        this.dialog.a(false, false);
+        this.dialog.dismiss();
     }
 
     public CancelClickListener(ColorPickerDialog texts)

@@ -8,7 +8,7 @@ public class CloseEmojiListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        this.dialog.a(false, false);
+        this.dialog.dismiss();
     }
 
     public CloseEmojiListener(EmojiDialog emojiDialog)

@@ -1,8 +1,10 @@
 package app.dialog;
 
+import com.flask.colorpicker.OnColorChangedListener;
+
 import android.util.Log;
 
-public class ColorChangeLogger implements c.d.a.d_2 {
+public class ColorChangeLogger implements OnColorChangedListener {
 
 
     public ColorChangeLogger(ColorPickerDialog dialog)
@@ -12,7 +14,7 @@ public class ColorChangeLogger implements c.d.a.d_2 {
     /**
      * Logs the color as hex, e.g. 0xff0000ff for opaque blue.
      */
-    public void a(int color) {
+    public void onColorChanged(int color) {
         Log.d("ColorPicker", "onColorChanged: 0x" + Integer.toHexString(color));
     }
 }

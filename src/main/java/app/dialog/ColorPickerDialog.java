@@ -8,12 +8,14 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.slider.AlphaSlider;
 import com.flask.colorpicker.slider.LightnessSlider;
 import com.talritro.lordganeshawallpaper.R;
 
-public class ColorPickerDialog extends b.l.a.e {
+public class ColorPickerDialog extends DialogFragment {
     public ColorPickerView colorPicker;
     public DialogCallback callback = null;
     /**
@@ -44,34 +46,34 @@ public class ColorPickerDialog extends b.l.a.e {
     }
 
 
-    public void B() {
-        WindowManager.LayoutParams layoutParams = ea.getWindow().getAttributes();
+    public void onResume() {
+        WindowManager.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
         // -1 is MATCH_PARENT, so the dialog window fills the screen.
         layoutParams.width = -1;
         layoutParams.height = -1;
-        ea.getWindow().setAttributes(layoutParams);
-        F = true;
+        getDialog().getWindow().setAttributes(layoutParams);
+        super.onResume();
     }
 
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
-        if (this.g_3 != null) {
+        if (getArguments() != null) {
             // getInt returns 0 for a missing "col" key, which replaces the -1 default.
-            this.selectedColor = this.g_3.getInt("col");
+            this.selectedColor = getArguments().getInt("col");
             this.recentColors[0] = Integer.valueOf(this.selectedColor);
         }
     }
 
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         View view = inflater.inflate(R.layout.frg_col_picker, container, false);
 
-        ea.getWindow().getAttributes().windowAnimations = R.style.AddressDialog;
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.AddressDialog;
         // 1 = no title bar
-        ea.getWindow().requestFeature(1);
+        getDialog().getWindow().requestFeature(1);
 
 
         closeView = view.findViewById(R.id.view_close);
@@ -84,16 +86,16 @@ public class ColorPickerDialog extends b.l.a.e {
         return view;
     }
 
-    public void A() {
-        super.A();
+    public void onStart() {
+        super.onStart();
     }
 
-    public void a(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
 
 
 
 
-        this.colorPicker.b(this.selectedColor, true);
+        this.colorPicker.setInitialColor(this.selectedColor, true);
         this.colorPicker.setShowBorder(true);
 
         // With only slot 0 filled, pickInitialColor returns recentColors[0], so both sliders start
@@ -107,8 +109,8 @@ public class ColorPickerDialog extends b.l.a.e {
         this.alphaSlider.setShowBorder(true);
 
 
-        this.colorPicker.a(new ColorChangeLogger(this));
-        this.colorPicker.a(new ColorPickerListener(this));
+        this.colorPicker.addOnColorChangedListener(new ColorChangeLogger(this));
+        this.colorPicker.addOnColorSelectedListener(new ColorPickerListener(this));
 
         this.closeView.setOnClickListener(new CancelClickListener(this));
         this.doneView.setOnClickListener(new ConfirmColorClickListener(this));

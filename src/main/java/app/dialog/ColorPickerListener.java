@@ -1,11 +1,17 @@
 package app.dialog;
 
-public class ColorPickerListener implements c.d.a.e {
+import com.flask.colorpicker.OnColorSelectedListener;
+
+public class ColorPickerListener implements OnColorSelectedListener {
     /**
-     * Keeps the dialog it was registered from and declares no methods of its own.
+     * Keeps the dialog it was registered from. A selection is applied only by the done button.
      */
     public final ColorPickerDialog picker;
     public ColorPickerListener(ColorPickerDialog colorPickerDialog) {
         this.picker = colorPickerDialog;
+    }
+
+    @Override
+    public void onColorSelected(int selectedColor) {
     }
 }

@@ -11,7 +11,7 @@ public class ConfirmColorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.dialog.a(false, false);
+        this.dialog.dismiss();
 
         // With no callback nothing is applied, and a callback that is not a WallMakerListener
         // fails at this cast.

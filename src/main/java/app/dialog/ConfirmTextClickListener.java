@@ -14,7 +14,7 @@ public class ConfirmTextClickListener implements View.OnClickListener
         // the dialog's color.
         if (!TextDialog.getInput(this.dialog).getText().toString().equals(""))
         {
-            // The callback must be a WallMakerListener2; a(false, false) follows in every case.
+            // The callback must be a WallMakerListener2; dismiss() follows in every case.
             WallMakerListener2 wallMakerListener = (WallMakerListener2)this.dialog.callback;
             int i = this.dialog.store.prefs.getInt("TEXT", 0);
             String str = TextDialog.getInput(this.dialog).getText().toString().trim();
@@ -23,7 +23,7 @@ public class ConfirmTextClickListener implements View.OnClickListener
             wallMakerListener.wallMaker.addTextSticker(str, i, color);
         }
 
-        this.dialog.a(false, false);
+        this.dialog.dismiss();
     }
 
     public final TextDialog dialog;

@@ -11,7 +11,11 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.l.a.B;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talritro.lordganeshawallpaper.R;
@@ -21,7 +25,7 @@ import java.util.List;
 
 import app.helpers.AppUtils;
 
-public class EmojiDialog extends b.l.a.e {
+public class EmojiDialog extends DialogFragment {
     public ViewPager pager;
 
 
@@ -29,23 +33,23 @@ public class EmojiDialog extends b.l.a.e {
 
     public TextView closeButton;
 
-    public void A() {
-        super.A();
+    public void onStart() {
+        super.onStart();
     }
 
-    public void B() {
-        WindowManager.LayoutParams layoutParams = ea.getWindow().getAttributes();
+    public void onResume() {
+        WindowManager.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
         layoutParams.width = -1;
         layoutParams.height = -1;
-        ea.getWindow().setAttributes(layoutParams);
-        F = true;
+        getDialog().getWindow().setAttributes(layoutParams);
+        super.onResume();
     }
 
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle bundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle)
     {
         View view = inflater.inflate(R.layout.add_emoji_dialog, container, false);
 
@@ -53,9 +57,9 @@ public class EmojiDialog extends b.l.a.e {
         // requestFeature throws once content is attached, so a failure here is logged and the
         // dialog is still built.
         try {
-            ea.getWindow().getAttributes().windowAnimations = R.style.AddressDialog;
+            getDialog().getWindow().getAttributes().windowAnimations = R.style.AddressDialog;
             // 1 = no title bar
-            ea.getWindow().requestFeature(1);
+            getDialog().getWindow().requestFeature(1);
         }
         catch (Exception e)
         {
@@ -69,7 +73,7 @@ public class EmojiDialog extends b.l.a.e {
 
 
 
-        EmojiPagerAdapter emojiPagerAdapter=new EmojiPagerAdapter(h());
+        EmojiPagerAdapter emojiPagerAdapter=new EmojiPagerAdapter(getChildFragmentManager());
 
         // One page per category, with the page index passed as "main" and the category's image ids
         // as "imoji".
@@ -82,10 +86,10 @@ public class EmojiDialog extends b.l.a.e {
             Bundle args = new Bundle();
             args.putInt("main", i);
             args.putIntArray("imoji", emojis);
-            emojiSubFragment.e(args);
+            emojiSubFragment.setArguments(args);
 
             emojiPagerAdapter.fragments.add(emojiSubFragment);
-            // Titles stay empty, and a(int) returns null, so the tabs show only icons.
+            // Titles stay empty, and getPageTitle returns null, so the tabs show only icons.
             emojiPagerAdapter.titles.add("");
         }
 
@@ -102,49 +106,54 @@ public class EmojiDialog extends b.l.a.e {
 
         // the first image of each category is its tab icon
         for (int i = 0; i < AppUtils.categoryImageIds.length; i++) {
-            TabLayout.f tab = this.tabs.b(i);
+            TabLayout.Tab tab = this.tabs.getTabAt(i);
             // Each category array needs at least one id, or index 0 throws.
             int iconRes = AppUtils.categoryImageIds[i][0];
-            HorizontalScrollView parent = tab.g;
+            HorizontalScrollView parent = tab.parent;
             if (parent == null) {
                 throw new IllegalArgumentException("Tab not attached to a TabLayout");
             }
-            tab.a(b.b.b.a.a_2.c(parent.getContext(), iconRes));
+            tab.setIcon(AppCompatResources.getDrawable(parent.getContext(), iconRes));
         }
         return view;
     }
 
-    public void a(View view, Bundle bundle) {}
+    public void onViewCreated(View view, Bundle bundle) {}
 
 
-    public void b(Bundle bundle) {
-        super.b(bundle);
-        Bundle arguments = g_3;
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle arguments = getArguments();
 
-        e().getSharedPreferences("Ganesha_Wall", 0);
+        getContext().getSharedPreferences("Ganesha_Wall", 0);
     }
 
     /**
      * Pager adapter with fragments and titles in parallel lists; the page count is the fragment
      * count.
      */
-    public class EmojiPagerAdapter extends B {
+    public class EmojiPagerAdapter extends FragmentPagerAdapter {
 
-        public final List<b.l.a.h> fragments = new ArrayList<>();
+        public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public EmojiPagerAdapter(b.l.a.o fragmentManager) {
+        public EmojiPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return null;
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return fragments.get(position);
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,25 +14,25 @@ import com.talritro.lordganeshawallpaper.R;
 
 import app.adapter.EmojiAdapter;
 
-public class EmojiSubFragment extends b.l.a.h {
+public class EmojiSubFragment extends Fragment {
     public EmojiAdapter adapter;
     public int category;
     public int[] emojis;
     public RecyclerView recyclerView;
 
-    public void A() {
-        F = true;
+    public void onStart() {
+        super.onStart();
     }
 
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle bundle){
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle){
         View view = inflater.inflate(R.layout.fragment_emoji_sub, container, false);
 
         this.recyclerView = (RecyclerView)view.findViewById(R.id.recycle_emoji);
         // Ten emojis per grid row.
-        this.recyclerView.setLayoutManager(new GridLayoutManager(e(), 10));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 10));
 
         // emojis comes from the "imoji" argument and stays null if no arguments were set.
-        this.adapter = new EmojiAdapter(e(), this.emojis);
+        this.adapter = new EmojiAdapter(getContext(), this.emojis);
         this.recyclerView.setAdapter(this.adapter);
         // The listener reads category when clicked, so setting it after setAdapter is enough.
         this.adapter.listener = new EmojiSelectListener(this);
@@ -39,17 +40,17 @@ public class EmojiSubFragment extends b.l.a.h {
         return view;
     }
 
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
-    public void b(Bundle bundle) {
-        super.b(bundle);
-        Bundle arguments = g_3;
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle arguments = getArguments();
         if (arguments != null)
         {
             // These keys must match the ones EmojiDialog puts for each page.
             this.category = arguments.getInt("main");
-            this.emojis = g_3.getIntArray("imoji");
+            this.emojis = getArguments().getIntArray("imoji");
         }
     }
 }

@@ -9,7 +9,7 @@ public class HideKeyboardTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
 
-        ((InputMethodManager)this.host.e().getSystemService("input_method")).hideSoftInputFromWindow(this.view.getWindowToken(), 2);
+        ((InputMethodManager)this.host.getContext().getSystemService("input_method")).hideSoftInputFromWindow(this.view.getWindowToken(), 2);
 
         // Returning false leaves the touch unconsumed, so the view still handles it after the
         // keyboard is hidden.

@@ -15,8 +15,8 @@ public class SaveTextClickListener implements View.OnClickListener
         // the dialog's color.
         if (!TextDialog.getInput(this.dialog).getText().toString().equals(""))
         {
-            // The callback must be a WallMakerListener2; a(false, false) runs whether or not text
-            // was added.
+            // The callback must be a WallMakerListener2; dismiss() runs whether or not text was
+            // added.
             WallMakerListener2 wallMakerListener = (WallMakerListener2)this.dialog.callback;
             int i = this.dialog.store.prefs.getInt("TEXT", 0);
             String str = TextDialog.getInput(this.dialog).getText().toString().trim();
@@ -25,7 +25,7 @@ public class SaveTextClickListener implements View.OnClickListener
             wallMakerListener.wallMaker.addTextSticker(str, i, color);
         }
 
-        this.dialog.a(false, false);
+        this.dialog.dismiss();
     }
 
     public SaveTextClickListener(TextDialog texts)

@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import c.c.a.E;
-import c.c.a.h;
-import c.c.a.n;
-import c.e.c.i.b_2;
-
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
+import com.firebase.jobdispatcher.GooglePlayDriver;
+import com.firebase.jobdispatcher.GooglePlayJobWriter;
 import com.firebase.jobdispatcher.GooglePlayReceiver;
+import com.firebase.jobdispatcher.Job;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 /**
  * Handles incoming push messages; a message with a data payload makes it schedule MyJobService
@@ -22,27 +22,27 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private static final String TAG = "MyFirebaseMsgService";
 
     @Override
-    public void a(b_2 remoteMessage) {
-        Log.d(TAG, "From: " + remoteMessage.a.getString("from"));
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        Log.d(TAG, "From: " + remoteMessage.getFrom());
 
         // Check if message contains a data payload.
 
-        if (remoteMessage.j().size() > 0) {
-            Log.d(TAG, "Message data payload: " + remoteMessage.j());
+        if (remoteMessage.getData().size() > 0) {
+            Log.d(TAG, "Message data payload: " + remoteMessage.getData());
 
             PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, new Intent(), 0);
 
-            h mDispatcher = new h();
-            c.c.a.b_2 mDriver = new c.c.a.b_2(this);
-            E dispatcher = new E(mDriver);
+            GooglePlayJobWriter mDispatcher = new GooglePlayJobWriter();
+            GooglePlayDriver mDriver = new GooglePlayDriver(this);
+            FirebaseJobDispatcher dispatcher = new FirebaseJobDispatcher(mDriver);
 
             // Use the Builder class for convenient Job creation.
-            n.a_2 builder = new n.a_2(dispatcher);
-            builder.b = MyJobService.class.getName();
-            builder.d = "my-job-tag";
-            n newJob = builder.h();
+            Job.Builder builder = new Job.Builder(dispatcher);
+            builder.serviceClassName = MyJobService.class.getName();
+            builder.tag = "my-job-tag";
+            Job newJob = builder.build();
 
-            GooglePlayReceiver.a(newJob);
+            GooglePlayReceiver.onSchedule(newJob);
 
             // Schedule the job through Google Play services
             Intent servicePlatformIntent = new Intent("com.google.android.gms.gcm.ACTION_SCHEDULE");
@@ -57,17 +57,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // getExtras hands back a copy, so the bundle filled by mDispatcher has to be put back
             // with putExtras before sending.
             Bundle extras = servicePlatformIntent.getExtras();
-            mDispatcher.a(newJob, extras);
+            mDispatcher.writeToBundle(newJob, extras);
             servicePlatformIntent.putExtras(extras);
 
             sendBroadcast(servicePlatformIntent);
         }
 
-        if (remoteMessage.k() != null) {
-            Log.d(TAG, "Message Notification Body: " + remoteMessage.k().a);
+        if (remoteMessage.getNotification() != null) {
+            Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
     }
 
     @Override
-    public void b(String token) {}
+    public void onNewToken(String token) {}
 }

@@ -1,21 +1,21 @@
 package com.talritro.lordganeshawallpaper.notification;
 
-import c.c.a.s;
-import c.c.a.w;
+import com.firebase.jobdispatcher.JobParameters;
+import com.firebase.jobdispatcher.JobService;
 
-public class MyJobService  extends w {
+public class MyJobService  extends JobService {
 
 
     /**
      * Both overrides return false and do nothing else.
      */
     @Override
-    public boolean a(s jobParameters) {
+    public boolean onStartJob(JobParameters jobParameters) {
         return false;
     }
 
     @Override
-    public boolean b(s jobParameters) {
+    public boolean onStopJob(JobParameters jobParameters) {
         return false;
     }
 }

@@ -5,9 +5,8 @@ import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.LinearLayout;
-
-import c.e.b.b.g.a.ng;
 
 import com.talritro.lordganeshawallpaper.R;
 
@@ -63,8 +62,8 @@ public class BackgroundLayout extends LinearLayout {
     }
 
     public void setCornerRadius(float cornerRadius) {
-        // The stored radius is the value returned by ng.a, not the raw argument.
-        this.cornerRadius = ng.a(cornerRadius, getContext());
+        // The stored radius is the argument converted from dp to pixels, not the raw argument.
+        this.cornerRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, cornerRadius, getContext().getResources().getDisplayMetrics());
         applyBackground(baseColor, this.cornerRadius);
     }
 }

@@ -17,6 +17,8 @@ import app.helpers.AppUtils;
 
 import com.talritro.lordganeshawallpaper.R;
 
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,7 +51,7 @@ public class AlbumActivity extends AdsBaseActivity {
 			File[] fileList = file.listFiles();
 			// Same comparator as FullScreenViewActivity, so a grid position matches a pager
 			// position.
-			Arrays.sort(fileList, d.a.a.a.a.b_2.b);
+			Arrays.sort(fileList, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
 
 			for (File f : fileList) {
 				// The suffix test is case-sensitive: only lowercase .jpg, .jpeg and .png names are
@@ -66,7 +68,7 @@ public class AlbumActivity extends AdsBaseActivity {
 				noImagesText.setVisibility(View.GONE);
 				adapter = new ImagePathAdapter(activity, imagePaths);
 				recyclerView.setAdapter(adapter);
-				adapter.imgListener = new FullScreenOpenListener(this);
+				adapter.listener = new FullScreenOpenListener(this);
 				recyclerView.setAdapter(adapter);
 
 			} else {
@@ -103,7 +105,7 @@ public class AlbumActivity extends AdsBaseActivity {
 		fallbackStarted = false;
 		admobFallbackStarted = false;
 		// Ad type "f" loads the Facebook banner; any other value loads AdMob.
-		if (settings.getAdType().equals("f")) {
+		if (settings.getBuildType().equals("f")) {
 			loadFacebookBanner();
 		} else {
 			loadAdmobBanner();

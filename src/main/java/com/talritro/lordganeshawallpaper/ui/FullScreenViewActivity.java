@@ -13,8 +13,8 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.a.c_2;
-import c.b.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import app.adapter.FullscreenImagePagerAdapter;
 import app.callbacks.AdsBaseActivity;
 import app.callbacks.FullScreenClickListener;
@@ -24,12 +24,13 @@ import app.helpers.AppUtils;
 
 import com.talritro.lordganeshawallpaper.R;
 
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 public class FullScreenViewActivity extends AdsBaseActivity implements View.OnClickListener {
 
@@ -37,10 +38,10 @@ public class FullScreenViewActivity extends AdsBaseActivity implements View.OnCl
 	public int currentPosition;
 	public FullscreenImagePagerAdapter adapter;
 	public List<File> imageFiles;
-	public com.talritro.fab.FloatingActionMenu fabMenu;
-	public com.talritro.fab.FloatingActionButton shareButton;
-	public com.talritro.fab.FloatingActionButton deleteButton;
-	public com.talritro.fab.FloatingActionButton wallpaperButton;
+	public com.github.clans.fab.FloatingActionMenu fabMenu;
+	public com.github.clans.fab.FloatingActionButton shareButton;
+	public com.github.clans.fab.FloatingActionButton deleteButton;
+	public com.github.clans.fab.FloatingActionButton wallpaperButton;
 	public int imageCount = 0;
 
 	@Override
@@ -80,7 +81,7 @@ public class FullScreenViewActivity extends AdsBaseActivity implements View.OnCl
 		adapter = new FullscreenImagePagerAdapter(this, imageFiles);
 		viewPager.setAdapter(adapter);
 		viewPager.setCurrentItem(currentPosition);
-		viewPager.a(new FullScreenPageListener(this));
+		viewPager.addOnPageChangeListener(new FullScreenPageListener(this));
 		fabMenu=findViewById(R.id.menu_red);
 		fabMenu.setClosedOnTouchOutside(true);
 		fabMenu.setMenuButtonColorNormal(getResources().getColor(R.color.colorAccent));
@@ -93,24 +94,24 @@ public class FullScreenViewActivity extends AdsBaseActivity implements View.OnCl
 		wallpaperButton.setOnClickListener(this);
 		shareButton.setColorNormal(getResources().getColor(R.color.white));
 		shareButton.setColorPressed(getResources().getColor(R.color.white));
-		shareButton.b(getResources().getColor(R.color.white), getResources().getColor(R.color.white),
+		shareButton.setLabelColors(getResources().getColor(R.color.white), getResources().getColor(R.color.white),
 				getResources().getColor(R.color.semi_black));
 		shareButton.setLabelTextColor(getResources().getColor(R.color.colorAccent));
 		deleteButton.setColorNormal(getResources().getColor(R.color.white));
 		deleteButton.setColorPressed(getResources().getColor(R.color.white));
-		deleteButton.b(getResources().getColor(R.color.white), getResources().getColor(R.color.white),
+		deleteButton.setLabelColors(getResources().getColor(R.color.white), getResources().getColor(R.color.white),
 				getResources().getColor(R.color.semi_black));
 		deleteButton.setLabelTextColor(getResources().getColor(R.color.colorAccent));
 
 		wallpaperButton.setColorNormal(getResources().getColor(R.color.white));
 		wallpaperButton.setColorPressed(getResources().getColor(R.color.white));
-		wallpaperButton.b(getResources().getColor(R.color.white), getResources().getColor(R.color.white),
+		wallpaperButton.setLabelColors(getResources().getColor(R.color.white), getResources().getColor(R.color.white),
 				getResources().getColor(R.color.semi_black));
 		wallpaperButton.setLabelTextColor(getResources().getColor(R.color.colorAccent));
 		bannerContainer = findViewById(R.id.bnr_fl_scr);
 		fallbackStarted = false;
 		admobFallbackStarted = false;
-		if (settings.getAdType().equals("f")) {
+		if (settings.getBuildType().equals("f")) {
 			loadFacebookBanner();
 		} else {
 			loadAdmobBanner();
@@ -159,56 +160,22 @@ public class FullScreenViewActivity extends AdsBaseActivity implements View.OnCl
 				/*
 				 * Full screen image  wallpaper apply
 				 * */
-				fabMenu.a(true);
+				fabMenu.close(true);
 				// Progress is shown before the image load for the wallpaper starts.
 				progress.show();
 
-				k<Bitmap> request = c_2.c(this).a(this).a();
-				request.a(imageFiles.get(viewPager.getCurrentItem()).getAbsolutePath());
-				request.a(new WallpaperTarget(this));
+				RequestBuilder<Bitmap> request = Glide.with(this).asBitmap();
+				request.load(imageFiles.get(viewPager.getCurrentItem()).getAbsolutePath());
+				request.into(new WallpaperTarget(this));
 				break;
 			case R.id.fab_share:
 				/*
 				 *Full screen image share
 				 * */
-				fabMenu.a(true);
+				fabMenu.close(true);
 				Activity activity = this.activity;
-				// The content URI is built by hand: the file's canonical path is matched to the
-				// configured root with the longest path prefix, and that root's name replaces the
-				// prefix.
 				File file = new File(imageFiles.get(viewPager.getCurrentItem()).getAbsolutePath());
-				FileProvider.b_2 pathStrategy = (FileProvider.b_2) FileProvider.a(activity,
-						"com.talritro.lordganeshawallpaper.provider");
-				String canonicalPath;
-				try {
-					// The canonical form resolves links and ".." so the prefix test compares real
-					// paths.
-					canonicalPath = file.getCanonicalPath();
-				} catch (IOException e) {
-					throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
-				}
-				// pick the most specific configured root containing the file
-				Map.Entry<String, File> mostSpecific = null;
-				for (Map.Entry<String, File> root : pathStrategy.b.entrySet()) {
-					String rootPath = root.getValue().getPath();
-					if (canonicalPath.startsWith(rootPath)
-							&& (mostSpecific == null || rootPath.length() > mostSpecific.getValue().getPath().length())) {
-						mostSpecific = root;
-					}
-				}
-				// When no configured root contains the file, the exception leaves onClick and no
-				// share is sent.
-				if (mostSpecific == null) {
-					throw new IllegalArgumentException("Failed to find configured root that contains " + canonicalPath);
-				}
-				String rootPath = mostSpecific.getValue().getPath();
-				// Cuts the root and its separator: root "/x/pics" and file "/x/pics/a.jpg" leave
-				// "a.jpg"; a root already ending in "/" loses no extra character.
-				String relativePath = canonicalPath.substring(rootPath.endsWith("/") ? rootPath.length() : 1 + rootPath.length());
-				// The root name and each segment are percent-encoded while "/" is kept, so "a
-				// b.jpg" under root "pics" becomes "pics/a%20b.jpg".
-				String encodedPath = Uri.encode(mostSpecific.getKey()) + "/" + Uri.encode(relativePath, "/");
-				Uri photoURI = new Uri.Builder().scheme("content").authority(pathStrategy.a).encodedPath(encodedPath).build();
+				Uri photoURI = FileProvider.getUriForFile(activity, "com.talritro.lordganeshawallpaper.provider", file);
 
 				Intent shareIntent = new Intent(Intent.ACTION_SEND);
 				shareIntent.setType("image/*");
@@ -216,7 +183,7 @@ public class FullScreenViewActivity extends AdsBaseActivity implements View.OnCl
 				startActivity(Intent.createChooser(shareIntent, "Share via"));
 				break;
 			case R.id.fab_del:
-				fabMenu.a(true);
+				fabMenu.close(true);
 				/*
 				 *Full screen image delete
 				 * */
@@ -248,7 +215,7 @@ public class FullScreenViewActivity extends AdsBaseActivity implements View.OnCl
 						// runs.
 						finishWithAnimation();
 					}
-					adapter.b();
+					adapter.notifyDataSetChanged();
 					// Setting the adapter again makes the pager rebuild its pages from the
 					// shortened list.
 					viewPager.setAdapter(adapter);
@@ -285,7 +252,7 @@ public class FullScreenViewActivity extends AdsBaseActivity implements View.OnCl
 			String targetPath = AppUtils.getFolderPath();
 			File file = new File(targetPath);
 			File[] fileList = file.listFiles();
-			Arrays.sort(fileList, d.a.a.a.a.b_2.b);
+			Arrays.sort(fileList, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
 			for (File f : fileList) {
 				if (f.getName().endsWith(".jpg") || f.getName().endsWith(".jpeg")
 						|| f.getName().endsWith(".png")) {

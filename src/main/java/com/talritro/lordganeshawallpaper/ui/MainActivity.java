@@ -1,5 +1,6 @@
 package com.talritro.lordganeshawallpaper.ui;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -330,6 +331,16 @@ public class MainActivity extends AdsBaseActivity implements  View.OnClickListen
                 super.onRequestPermissionsResult(requestCode, permissions, grantResults);
                 break;
         }
+    }
+
+    public void openAlbum(String type) {
+        // 101 is the storage request; onRequestPermissionsResult retries the open on a grant.
+        if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
+            return;
+        }
+        startActivity(new Intent(activity, AlbumActivity.class));
+        overridePendingTransition(R.anim.right_in, R.anim.left_out);
     }
 
     public void checkVersionUpdate(){

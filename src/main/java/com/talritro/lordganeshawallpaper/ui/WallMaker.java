@@ -1,8 +1,12 @@
 package com.talritro.lordganeshawallpaper.ui;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -22,24 +26,20 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.l.a.E;
-import b.l.a.o;
-import b.u.Q;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import c.e.b.b.g.a.ng;
-import c.e.c.d.d.c.s;
-import c.e.c.d.d.p;
-import c.e.c.d.d.qa;
-import c.e.c.d.f.c_2;
-import c.e.c.d.f.n;
-import c.e.c.d.f.u;
-import c.e.c.d.f.w;
-import c.e.c.d.f_2;
-import c.e.c.d.g_2;
+import com.bumptech.glide.Glide;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.database.DatabaseException;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import app.adapter.CommonItemAdapter;
 import app.adapter.SubItemAdapter;
 import app.dialog.ColorPickerDialog;
-import app.dialog.DataDialog;
+import app.dialog.TextDialog;
 import app.dialog.EmojiDialog;
 import app.callbacks.AdsBaseActivity;
 import app.callbacks.PositionReceiver;
@@ -54,12 +54,20 @@ import app.callbacks.WallMakerSelectListener;
 import app.helpers.AppUtils;
 import app.helpers.PrefsStore;
 import app.model.Label;
-import c.g.k;
 
 import com.facebook.ads.InterstitialAd;
 import com.talritro.lordganeshawallpaper.R;
+import com.stickers.BitmapStickerIcon;
+import com.stickers.DeleteIconEvent;
+import com.stickers.DrawableSticker;
+import com.stickers.FlipHorizontallyEvent;
 import com.stickers.StickerView;
+import com.stickers.TextSticker;
+import com.stickers.ZoomIconEvent;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -74,11 +82,14 @@ public class WallMaker extends AdsBaseActivity implements View.OnClickListener {
     public String[] categoryName = {"Ganesha", "Color", "Text", "Stickers"};
     public String[] categoryId = {"0", "1", "2", "3"};
     public RelativeLayout finalFrame;
-    public g_2 databaseRef;
+    public DatabaseReference databaseRef;
     public TextView loadMoreText;
     public String fontsPaths[] = new String[]{"fonts/Roboto-Regular.ttf", "a.ttf", "b.ttf", "c.ttf", "d.ttf", "e.TTF", "f.ttf", "g.TTF", "h.TTF", "i.ttf", "j.ttf",
             "k.ttf", "l.TTF", "m.TTF", "n.ttf", "o.otf", "p.ttf", "q.TTF", "r.otf", "s.ttf", "t.ttf", "w.ttf"};
     public String textSticker = "";
+    public ImageView touchImage;
+    public int selectedPosition = -1;
+    public String currentText = "";
 
     public static void setStickerBackground(WallMaker wallMaker, int color) {
         // The chosen background colour is stored in selectedPosition. The colour dialog reads it
@@ -88,34 +99,30 @@ public class WallMaker extends AdsBaseActivity implements View.OnClickListener {
     }
 
     public void showColorDialog() {
-        o fm = p();
+        FragmentManager fm = getSupportFragmentManager();
         ColorPickerDialog colord = new ColorPickerDialog();
         Bundle bundle = new Bundle();
         // The picker opens on the colour last applied to the sticker background.
         bundle.putInt("col", selectedPosition);
-        colord.e(bundle);
-        colord.a(0, R.style.Dialog_FullScreen);
+        colord.setArguments(bundle);
+        colord.setStyle(0, R.style.Dialog_FullScreen);
         colord.callback = new WallMakerListener(this);
-        colord.ga = false;
-        colord.ha = true;
-        E ft = fm.a();
-        ft.a(0, colord, "", 1);
-        ft.a();
+        colord.show(fm, "");
     }
 
     public void setupStickerIcons() {
-        c.g.a_2 close = new c.g.a_2(b.h.b.a_2.c(this, R.drawable.sticker_ic_close_white_18dp), 0);
-        close.p = new c.g.b_2();
-        c.g.a_2 zoom = new c.g.a_2(b.h.b.a_2.c(this, R.drawable.sticker_ic_scale_white_18dp), 3);
-        zoom.p = new k();
-        c.g.a_2 flip = new c.g.a_2(b.h.b.a_2.c(this, R.drawable.sticker_ic_flip_white_18dp), 1);
-        flip.p = new c.g.d_2();
-        stickerView.setIcons(Arrays.asList(new c.g.a_2[]{close, zoom, flip}));
+        BitmapStickerIcon close = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp), 0);
+        close.iconEvent = new DeleteIconEvent();
+        BitmapStickerIcon zoom = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp), 3);
+        zoom.iconEvent = new ZoomIconEvent();
+        BitmapStickerIcon flip = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), 1);
+        flip.iconEvent = new FlipHorizontallyEvent();
+        stickerView.setIcons(Arrays.asList(new BitmapStickerIcon[]{close, zoom, flip}));
         // -1 is opaque white (0xFFFFFFFF), which matches the colour reset to 0 in onCreate.
         stickerView.setBackgroundColor(-1);
-        stickerView.b(false);
-        stickerView.a(true);
-        stickerView.a(new StickerChangeListener(this));
+        stickerView.setLocked(false);
+        stickerView.setConstrained(true);
+        stickerView.setOnStickerOperationListener(new StickerChangeListener(this));
     }
 
     public void loadWallpapers() {
@@ -124,94 +131,52 @@ public class WallMaker extends AdsBaseActivity implements View.OnClickListener {
             // The list is recreated on every load, so a retry does not append to the earlier
             // results.
             wallList = new ArrayList();
-            if (!progress.b()) {
-                progress.c();
+            if (!progress.isShowing()) {
+                progress.show();
             }
-            c.e.c.d_2 firebaseApp = c.e.c.d_2.b();
+            FirebaseApp firebaseApp = FirebaseApp.getInstance();
             if (firebaseApp != null) {
-                firebaseApp.a();
-                c.e.c.d.j dBRef = c.e.c.d.j.a(firebaseApp, firebaseApp.f.c_4);
-                dBRef.a();
-                s.b("lord_ganesha");
-                p path = new p("lord_ganesha");
-                databaseRef = new g_2(dBRef.c_4, path);
-                c.e.c.d.o query = databaseRef;
-                if (!query.d) {
-                    // Order the wallpapers by key
-                    c.e.c.d.d.d.j validIndex = query.c_4.a(n.a);
-                    // Key ordering accepts only string bounds, and priority ordering accepts only
-                    // valid priorities. Any other combination throws before a listener is
-                    // registered.
-                    if (validIndex.h.equals(n.a)) {
-                        if (validIndex.h()) {
-                            c.e.c.d.f.s startPost = validIndex.d();
-                            if (!(Q.b(validIndex.c(), c_2.a) && (startPost instanceof w))) {
-                                throw new IllegalArgumentException("You must use startAt(String value), endAt(String value) or equalTo(String value) in combination with orderByKey(). Other type of values or using the version with 2 parameters is not supported");
-                            }
-                        }
-                        if (validIndex.f()) {
-                            c.e.c.d.f.s startPost2 = validIndex.b();
-                            if (!(validIndex.a().equals(c_2.b) && (startPost2 instanceof w))) {
-                                throw new IllegalArgumentException("You must use startAt(String value), endAt(String value) or equalTo(String value) in combination with orderByKey(). Other type of values or using the version with 2 parameters is not supported");
-                            }
-                        }
-                    } else if (validIndex.h.equals(u.a) && ((validIndex.h() && !ng.a(validIndex.d())) || (validIndex.f() && !ng.a(validIndex.b())))) {
-                        throw new IllegalArgumentException("When using orderByPriority(), values provided to startAt(), endAt(), or equalTo() must be valid priorities.");
-                    }
-                    // The listener is attached to this key-ordered copy, not to the plain
-                    // reference.
-                    c.e.c.d.o query2 = new c.e.c.d.o(query.a, query.b, validIndex, true);
-                    Log.e("Query", "" + query2);
-                    // Register the value listener on the ordered query
-                    c.e.c.d.d.b_2 registration = new c.e.c.d.d.b_2(query2.a, new WallMakerAdListener(this), new c.e.c.d.d.d.k(query2.b, query2.c_4));
-                    qa.a.a(registration);
-                    query2.a.b(new c.e.c.d.n(query2, registration));
-                    // This return means the code below is reached only by the error throws or when
-                    // there is no network.
-                    return;
-                }
-                throw new IllegalArgumentException("You can't combine multiple orderBy calls!");
+                databaseRef = FirebaseDatabase.getInstance(firebaseApp, firebaseApp.getOptions().getDatabaseUrl()).getReference("lord_ganesha");
+                // Order the wallpapers by key. The listener is attached to this key-ordered query,
+                // not to the plain reference.
+                Query query2 = databaseRef.orderByKey();
+                Log.e("Query", "" + query2);
+                query2.addChildEventListener(new WallMakerAdListener(this));
+                // This return means the code below is reached only when there is no network.
+                return;
             }
             // This is thrown when no default app instance exists.
-            throw new f_2("You must call FirebaseApp.initialize() first.");
+            throw new DatabaseException("You must call FirebaseApp.initialize() first.");
         }
         // With no network, the load-more text is shown (0 is VISIBLE), the wallpaper strip is
         // hidden (8 is GONE), and any progress display is dismissed. Tapping the text calls
         // loadWallpapers again.
         loadMoreText.setVisibility(0);
         horizontalRecycler.setVisibility(8);
-        if (progress.b()) {
-            progress.a();
+        if (progress.isShowing()) {
+            progress.dismiss();
         }
     }
 
     public void showDataDialog(String data) {
-        o fm = p();
-        DataDialog sf = new DataDialog();
+        FragmentManager fm = getSupportFragmentManager();
+        TextDialog sf = new TextDialog();
         Bundle bundle = new Bundle();
         bundle.putString("passData", data);
-        sf.e(bundle);
-        sf.a(0, R.style.Dialog_FullScreen);
-        sf.ga = false;
-        sf.ha = true;
-        E ft = fm.a();
-        ft.a(0, sf, "", 1);
-        ft.a();
-        sf.listener = new WallMakerListener2(this);
+        sf.setArguments(bundle);
+        sf.setStyle(0, R.style.Dialog_FullScreen);
+        sf.show(fm, "");
+        sf.callback = new WallMakerListener2(this);
     }
 
     public void showInfoDialog(String data) {
-        o fm = p();
+        FragmentManager fm = getSupportFragmentManager();
         EmojiDialog sf = new EmojiDialog();
         Bundle bundle = new Bundle();
         bundle.putString("passData", data);
-        sf.e(bundle);
-        sf.a(0, R.style.Dialog_FullScreen);
-        sf.ga = false;
-        sf.ha = true;
-        E ft = fm.a();
-        ft.a(0, sf, "", 1);
-        ft.a();
+        sf.setArguments(bundle);
+        sf.setStyle(0, R.style.Dialog_FullScreen);
+        sf.show(fm, "");
     }
 
     public void setupWallAdapter(String data) {
@@ -255,7 +220,7 @@ public class WallMaker extends AdsBaseActivity implements View.OnClickListener {
         touchImage.getLayoutParams().height = screenHeight;
         touchImage.getLayoutParams().width = screenWidth;
         touchImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        c.b.a.c_2.a(activity).a(Integer.valueOf(categoryImage[0])).a(touchImage);
+        Glide.with(activity).load(Integer.valueOf(categoryImage[0])).into(touchImage);
         horizontalRecycler = (RecyclerView) findViewById(R.id.com_rec);
         horizontalRecycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         horizontalRecycler.setVisibility(View.GONE);
@@ -281,7 +246,7 @@ public class WallMaker extends AdsBaseActivity implements View.OnClickListener {
         // The interstitial ad is released before the activity is torn down.
         InterstitialAd interstitialAd = fbInterstitial;
         if (interstitialAd != null) {
-            interstitialAd.a.destroy();
+            interstitialAd.destroy();
         }
         super.onDestroy();
     }
@@ -299,25 +264,25 @@ public class WallMaker extends AdsBaseActivity implements View.OnClickListener {
     }
 
     public void addTextSticker(String text, int fontIndex, String colour) {
-        c.g.j bitmapSticker = new c.g.j(this);
-        bitmapSticker.q = text;
+        TextSticker bitmapSticker = new TextSticker(this);
+        bitmapSticker.text = text;
         // fontIndex must be 0 to 21, the range of fontsPaths. parseColor throws
         // IllegalArgumentException on an unparsable colour string.
-        bitmapSticker.m.setTypeface(Typeface.createFromAsset(getAssets(), fontsPaths[fontIndex]));
-        bitmapSticker.m.setColor(Color.parseColor(colour));
-        bitmapSticker.p = Layout.Alignment.ALIGN_CENTER;
-        int height = bitmapSticker.l.height();
-        int width = bitmapSticker.l.width();
-        CharSequence charSequence = bitmapSticker.q;
+        bitmapSticker.textPaint.setTypeface(Typeface.createFromAsset(getAssets(), fontsPaths[fontIndex]));
+        bitmapSticker.textPaint.setColor(Color.parseColor(colour));
+        bitmapSticker.alignment = Layout.Alignment.ALIGN_CENTER;
+        int height = bitmapSticker.textRect.height();
+        int width = bitmapSticker.textRect.width();
+        CharSequence charSequence = bitmapSticker.text;
         // Shrink the text until it fits the sticker bounds, ellipsizing it at the minimum size
         if (!(charSequence == null || charSequence.length() <= 0 || height <= 0 || width <= 0)) {
-            float maxTextSize = bitmapSticker.r;
+            float maxTextSize = bitmapSticker.maxTextSize;
             if (maxTextSize > 0.0f) {
-                int textHeight = bitmapSticker.a(charSequence, width, maxTextSize);
+                int textHeight = bitmapSticker.getTextHeightPixels(charSequence, width, maxTextSize);
                 float textSize = maxTextSize;
                 while (true) {
                     if (textHeight > height) {
-                        float minTextSize = bitmapSticker.s;
+                        float minTextSize = bitmapSticker.minTextSize;
                         if (textSize <= minTextSize) {
                             break;
                         }
@@ -325,17 +290,17 @@ public class WallMaker extends AdsBaseActivity implements View.OnClickListener {
                         // always lands exactly on the minimum. For example, max 20 and min 7 gives
                         // 20, 18, …, 8, then 7. The equality test after the loop depends on this.
                         textSize = Math.max(textSize - 2.0f, minTextSize);
-                        textHeight = bitmapSticker.a(charSequence, width, textSize);
+                        textHeight = bitmapSticker.getTextHeightPixels(charSequence, width, textSize);
                     } else {
                         break;
                     }
                 }
                 // This only runs when even the minimum size overflows the height. The text is then
                 // cut to the last line that fits and ends with an ellipsis.
-                if (textSize == bitmapSticker.s && textHeight > height) {
-                    TextPaint textPaint = new TextPaint(bitmapSticker.m);
+                if (textSize == bitmapSticker.minTextSize && textHeight > height) {
+                    TextPaint textPaint = new TextPaint(bitmapSticker.textPaint);
                     textPaint.setTextSize(textSize);
-                    StaticLayout staticLayout = new StaticLayout(charSequence, textPaint, width, Layout.Alignment.ALIGN_NORMAL, bitmapSticker.t, bitmapSticker.u, false);
+                    StaticLayout staticLayout = new StaticLayout(charSequence, textPaint, width, Layout.Alignment.ALIGN_NORMAL, bitmapSticker.lineSpacingMultiplier, bitmapSticker.lineSpacingExtra, false);
                     if (staticLayout.getLineCount() > 0) {
                         // This takes the line above the one at the bottom edge, so the kept text
                         // ends on a line that lies fully inside the bounds. If the result is -1,
@@ -355,18 +320,38 @@ public class WallMaker extends AdsBaseActivity implements View.OnClickListener {
                             }
                             // Everything before the cut is kept and the ellipsis is appended,
                             // replacing the sticker's text.
-                            bitmapSticker.q = charSequence.subSequence(0, lineEnd) + "\u2026";
+                            bitmapSticker.text = charSequence.subSequence(0, lineEnd) + "\u2026";
                         }
                     }
                 }
-                bitmapSticker.m.setTextSize(textSize);
+                bitmapSticker.textPaint.setTextSize(textSize);
                 // The final layout uses the chosen size and the sticker's own centre alignment.
                 // The width is measured above with ALIGN_NORMAL, and alignment does not change
                 // line breaks.
-                bitmapSticker.o = new StaticLayout(bitmapSticker.q, bitmapSticker.m, bitmapSticker.l.width(), bitmapSticker.p, bitmapSticker.t, bitmapSticker.u, true);
+                bitmapSticker.staticLayout = new StaticLayout(bitmapSticker.text, bitmapSticker.textPaint, bitmapSticker.textRect.width(), bitmapSticker.alignment, bitmapSticker.lineSpacingMultiplier, bitmapSticker.lineSpacingExtra, true);
             }
         }
-        stickerView.a(bitmapSticker);
+        stickerView.addSticker(bitmapSticker);
+    }
+
+    public void saveWallpaper(StickerView stickerView, RelativeLayout finalFrame) {
+        // 102 is the storage request; onRequestPermissionsResult retries this save on a grant.
+        if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 102);
+            return;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(finalFrame.getWidth(), finalFrame.getHeight(), Bitmap.Config.ARGB_8888);
+        finalFrame.draw(new Canvas(bitmap));
+        File folder = new File(AppUtils.getFolderPath());
+        folder.mkdirs();
+        // Named from the time the editor opened, so saving again from one editor replaces the file.
+        File file = new File(folder, settings.prefs.getLong("millis", 0L) + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            AppUtils.showDialog(activity, getString(R.string.save_success), getString(R.string.app_name));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public static StickerView getStickerView(WallMaker wallMaker) {
@@ -386,8 +371,8 @@ public class WallMaker extends AdsBaseActivity implements View.OnClickListener {
     public final void addDrawableSticker(int position, int column) {
         // position and column index into categoryImageIds. Values out of range throw
         // ArrayIndexOutOfBoundsException.
-        Drawable drawable = b.h.b.a_2.c(this, AppUtils.categoryImageIds[position][column]);
-        stickerView.a(new c.g.c_2(drawable));
+        Drawable drawable = ContextCompat.getDrawable(this, AppUtils.categoryImageIds[position][column]);
+        stickerView.addSticker(new DrawableSticker(drawable));
     }
 
     @Override
@@ -407,14 +392,14 @@ public class WallMaker extends AdsBaseActivity implements View.OnClickListener {
         super.onPause();
         // This unregisters the receiver that onResume registers, so broadcasts arrive only while
         // the screen is in the foreground.
-        b.q.a.b_2.a(activity).a(imageReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(imageReceiver);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // This listens only for local broadcasts with the "IMOGIES" action.
-        b.q.a.b_2.a(activity).a(imageReceiver, new IntentFilter("IMOGIES"));
+        LocalBroadcastManager.getInstance(activity).registerReceiver(imageReceiver, new IntentFilter("IMOGIES"));
     }
 
     @Override

@@ -1,0 +1,12 @@
+// Stand-in for Facebook's Audience Network SDK: the ad sizes, heights in dp.
+package com.facebook.ads;
+
+public enum AdSize {
+    BANNER_HEIGHT_50(50), RECTANGLE_HEIGHT_250(250);
+
+    public final int height;
+
+    AdSize(int height) {
+        this.height = height;
+    }
+}
