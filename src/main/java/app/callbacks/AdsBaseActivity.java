@@ -56,7 +56,10 @@ public class AdsBaseActivity extends AppCompatActivity {
     }
 
     public void showProgress() {
-        progress = new ProgressHud(activity);
+        // One HUD per screen, so a second load doesn't leave an earlier one showing.
+        if (progress == null) {
+            progress = new ProgressHud(activity);
+        }
     }
 
     public boolean isNetworkAvailable(Context context) {

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.view.View;
+
 import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -27,6 +29,8 @@ public class WallMakerAdListener implements ChildEventListener {
     public void onChildAdded(DataSnapshot source, String message) {
         wallMaker.wallList.add(source.getValue(Label.class));
         wallMaker.setupWallAdapter("frame");
+        wallMaker.horizontalRecycler.setVisibility(View.VISIBLE);
+        wallMaker.loadMoreText.setVisibility(View.GONE);
         if (wallMaker.progress.isShowing()) {
             wallMaker.progress.dismiss();
         }

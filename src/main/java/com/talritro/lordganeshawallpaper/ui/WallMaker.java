@@ -191,6 +191,7 @@ public class WallMaker extends AdsBaseActivity implements View.OnClickListener {
         setContentView(R.layout.activity_wall_maker);
         setup(this);
         initToolbar();
+        showProgress();
         // Frame, smiley and colour choices are reset every time the editor opens. "millis" records
         // when it was opened.
         settings.setColour(0);
