@@ -36,7 +36,6 @@ import app.helpers.AppUtils;
 import static com.talritro.lordganeshawallpaper.Support.prefs;
 import static com.talritro.lordganeshawallpaper.Support.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
