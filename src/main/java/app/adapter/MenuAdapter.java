@@ -63,6 +63,8 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         // imageUrl.
         if(position<2) {
             holder.image.setImageResource(items.get(position).iconRes);
+            holder.moreLabel.setVisibility(View.GONE);
+            holder.container.setVisibility(View.VISIBLE);
         }
         else {
             // Row 2 hides the item container and shows only its title in the separate label.
@@ -90,6 +92,8 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         // Only the last row drops its stripe.
         if(position==items.size()-1)
             holder.stripe.setVisibility(View.GONE);
+        else
+            holder.stripe.setVisibility(View.VISIBLE);
 
 
         // The listener keeps the position from bind time, and that index is what gets reported.

@@ -51,9 +51,14 @@ public class WallpaperTarget extends SimpleTarget {
             AppUtils.showDialog(activity.activity, "Wallpaper is set",
                     activity.getResources().getString(R.string.app_name));
         } catch (IOException e) {
-            // An IOException is only logged, so no dialog is shown and the progress indicator is
-            // left as it was.
+            // An IOException is logged, the progress indicator is dismissed and the failure is
+            // reported in the same dialog.
             e.printStackTrace();
+            if (activity.progress.isShowing()) {
+                activity.progress.dismiss();
+            }
+            AppUtils.showDialog(activity.activity, "Wallpaper is not set",
+                    activity.getResources().getString(R.string.app_name));
         }
     }
 

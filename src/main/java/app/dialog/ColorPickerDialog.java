@@ -35,7 +35,7 @@ public class ColorPickerDialog extends DialogFragment {
     // Picks the color in the middle of the leading non-null entries
     public final int pickInitialColor(Integer[] colors) {
         int i = 0;
-        Integer middle = 0;
+        Integer middle = null;
         // Counts leading non-null entries; with three set, i ends at 3 and middle at 1, so
         // colors[1] is returned.
         while (i < colors.length && colors[i] != null) {

@@ -1,5 +1,6 @@
 package com.talritro.lordganeshawallpaper;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -100,6 +102,18 @@ public class AlbumTest {
         album.onBackPressed();
         assertTrue(album.isFinishing());
         assertEquals(R.anim.left_in, shadowOf(album).getPendingTransitionEnterAnimationResourceId());
+    }
+
+    @Test
+    public void grantingReadAccessListsThePicturesSavedMeanwhile() throws Exception {
+        ActivityController<AlbumActivity> controller = Robolectric.buildActivity(AlbumActivity.class).setup();
+        assertEquals(111, shadowOf(controller.get()).getLastRequestedPermission().requestCode);
+        pictures();
+        shadowOf(controller.get().getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        controller.get().onRequestPermissionsResult(111, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{0});
+        waitFor(() -> true);
+        assertEquals(3, controller.get().imagePaths.size());
+        assertEquals(View.VISIBLE, controller.get().recyclerView.getVisibility());
     }
 
     @Test

@@ -88,6 +88,12 @@ public class WallMakerToolsTest {
         again.closeView.performClick();
         waitFor(() -> maker.getSupportFragmentManager().findFragmentByTag("") == null);
         assertEquals(picked, background(maker));
+
+        // Shown without arguments, the picker starts on opaque white.
+        ColorPickerDialog plain = new ColorPickerDialog();
+        plain.show(maker.getSupportFragmentManager(), "plain");
+        waitFor(() -> plain.getView() != null);
+        assertEquals(-1, plain.colorPicker.getSelectedColor());
     }
 
     @Test

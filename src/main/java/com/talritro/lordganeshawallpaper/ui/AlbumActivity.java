@@ -47,7 +47,7 @@ public class AlbumActivity extends AdsBaseActivity {
 			String targetPath = AppUtils.getFolderPath();
 			File file = new File(targetPath);
 			// listFiles returns null when the folder is missing or unreadable; the sort then
-			// throws, and the catch below leaves both views as they were.
+			// throws, and the catch below shows the empty-state text.
 			File[] fileList = file.listFiles();
 			// Same comparator as FullScreenViewActivity, so a grid position matches a pager
 			// position.
@@ -77,7 +77,8 @@ public class AlbumActivity extends AdsBaseActivity {
 			}
 
 		} catch (Exception e) {
-
+			recyclerView.setVisibility(View.GONE);
+			noImagesText.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -121,12 +122,13 @@ public class AlbumActivity extends AdsBaseActivity {
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		switch (requestCode) {
-		// Code 111 is the one requested in onResume. Results are only logged; the image list is
-		// not reloaded when access is granted.
+		// Code 111 is the one requested in onResume. A grant recreates the screen, so onStart
+		// lists the images again.
 		case 111: {
 			for (int i = 0; i < permissions.length; i++) {
 				if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
 					System.out.println("Permissions --> " + "Permission Granted: " + permissions[i]);
+					recreate();
 				} else if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
 					System.out.println("Permissions --> " + "Permission Denied: " + permissions[i]);
 				}

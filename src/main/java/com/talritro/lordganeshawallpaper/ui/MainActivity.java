@@ -73,6 +73,7 @@ public class MainActivity extends AdsBaseActivity implements  View.OnClickListen
 
     public String albumType = "";
     public boolean clickLocked;
+    public RequestQueue queue;
 
 
     @Override
@@ -240,6 +241,7 @@ public class MainActivity extends AdsBaseActivity implements  View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        queue.stop();
     }
 
     @Override
@@ -369,7 +371,6 @@ public class MainActivity extends AdsBaseActivity implements  View.OnClickListen
         File cacheDir = new File(context.getCacheDir(), "volley");
         DiskBasedCache diskBasedCache = new DiskBasedCache(cacheDir);
 
-        RequestQueue queue;
 
         HurlStack hurlStack = new HurlStack();
 
