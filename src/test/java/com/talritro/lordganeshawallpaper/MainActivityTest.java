@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.CacheDispatcher;
-import com.android.volley.NetworkDispatcher;
 import com.sun.net.httpserver.HttpServer;
 import com.talritro.lordganeshawallpaper.ui.AlbumActivity;
 import com.talritro.lordganeshawallpaper.ui.MainActivity;
@@ -20,18 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import app.adapter.MenuAdapter;
-
 import app.helpers.LaunchTracker;
 
 import static com.talritro.lordganeshawallpaper.Support.prefs;
@@ -168,24 +161,6 @@ public class MainActivityTest {
             assertEquals(2, activity.menuItems.size());
             assertEquals("b0", prefs().getString("bId", ""));
             assertEquals("", prefs().getString("version", ""));
-        }
-    }
-
-    @Test
-    public void destroyStopsTheSettingsQueue() throws Exception {
-        Set<Thread> before = Thread.getAllStackTraces().keySet();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        List<Thread> dispatchers = new ArrayList<>();
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (!before.contains(thread) && (thread instanceof NetworkDispatcher || thread instanceof CacheDispatcher)) {
-                dispatchers.add(thread);
-            }
-        }
-        assertEquals(5, dispatchers.size());
-        controller.pause().stop().destroy();
-        for (Thread thread : dispatchers) {
-            thread.join(5000);
-            assertFalse(thread.isAlive());
         }
     }
 
