@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import app.callbacks.WallMakerListener2;
+import app.callbacks.WallMakerTextListener;
 
 public class ConfirmTextClickListener implements View.OnClickListener
 {
@@ -14,8 +14,8 @@ public class ConfirmTextClickListener implements View.OnClickListener
         // the dialog's color.
         if (!TextDialog.getInput(this.dialog).getText().toString().equals(""))
         {
-            // The callback must be a WallMakerListener2; dismiss() follows in every case.
-            WallMakerListener2 wallMakerListener = (WallMakerListener2)this.dialog.callback;
+            // The callback must be a WallMakerTextListener; dismiss() follows in every case.
+            WallMakerTextListener wallMakerListener = (WallMakerTextListener)this.dialog.callback;
             int i = this.dialog.store.prefs.getInt("TEXT", 0);
             String str = TextDialog.getInput(this.dialog).getText().toString().trim();
             String color = this.dialog.color;

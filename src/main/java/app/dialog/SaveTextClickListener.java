@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import app.callbacks.WallMakerListener2;
+import app.callbacks.WallMakerTextListener;
 
 public class SaveTextClickListener implements View.OnClickListener
 {
@@ -15,9 +15,9 @@ public class SaveTextClickListener implements View.OnClickListener
         // the dialog's color.
         if (!TextDialog.getInput(this.dialog).getText().toString().equals(""))
         {
-            // The callback must be a WallMakerListener2; dismiss() runs whether or not text was
+            // The callback must be a WallMakerTextListener; dismiss() runs whether or not text was
             // added.
-            WallMakerListener2 wallMakerListener = (WallMakerListener2)this.dialog.callback;
+            WallMakerTextListener wallMakerListener = (WallMakerTextListener)this.dialog.callback;
             int i = this.dialog.store.prefs.getInt("TEXT", 0);
             String str = TextDialog.getInput(this.dialog).getText().toString().trim();
             String color = this.dialog.color;

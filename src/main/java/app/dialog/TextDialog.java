@@ -90,7 +90,7 @@ public class TextDialog extends DialogFragment implements TextWatcher {
     }
 
     /**
-     * Marker interface; save and done cast it to WallMakerListener2.
+     * Marker interface; save and done cast it to WallMakerTextListener.
      */
     public interface DialogListener {
     }

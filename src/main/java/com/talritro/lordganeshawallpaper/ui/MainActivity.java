@@ -32,7 +32,7 @@ import app.callbacks.AdsBaseActivity;
 import app.callbacks.MainNavListener;
 import app.callbacks.ParamsRequest;
 import app.callbacks.ResetFlagRunnable;
-import app.callbacks.ResetLoadingRunnable;
+import app.callbacks.ResetBackPressRunnable;
 import app.callbacks.VolleyErrorListener;
 import app.callbacks.VolleyResponseListener;
 import app.helpers.AppUtils;
@@ -309,7 +309,7 @@ public class MainActivity extends AdsBaseActivity implements  View.OnClickListen
             // only on a press while backPressedOnce is still true.
             this.backPressedOnce = true;
             Toast.makeText(this, "BACK again to exit", Toast.LENGTH_SHORT).show();
-            new Handler().postDelayed(new ResetLoadingRunnable(this), 2000);
+            new Handler().postDelayed(new ResetBackPressRunnable(this), 2000);
         }
     }
 

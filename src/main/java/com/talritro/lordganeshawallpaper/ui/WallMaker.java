@@ -44,12 +44,12 @@ import app.dialog.EmojiDialog;
 import app.callbacks.AdsBaseActivity;
 import app.callbacks.PositionReceiver;
 import app.callbacks.StickerChangeListener;
-import app.callbacks.WallMakerAdListener;
+import app.callbacks.WallpaperChildListener;
 import app.callbacks.WallMakerApplyListener;
 import app.callbacks.WallMakerButtonListener;
 import app.callbacks.WallMakerCallback;
 import app.callbacks.WallMakerListener;
-import app.callbacks.WallMakerListener2;
+import app.callbacks.WallMakerTextListener;
 import app.callbacks.WallMakerSelectListener;
 import app.helpers.AppUtils;
 import app.helpers.PrefsStore;
@@ -141,7 +141,7 @@ public class WallMaker extends AdsBaseActivity implements View.OnClickListener {
                 // not to the plain reference.
                 Query query2 = databaseRef.orderByKey();
                 Log.e("Query", "" + query2);
-                query2.addChildEventListener(new WallMakerAdListener(this));
+                query2.addChildEventListener(new WallpaperChildListener(this));
                 // This return means the code below is reached only when there is no network.
                 return;
             }
@@ -166,7 +166,7 @@ public class WallMaker extends AdsBaseActivity implements View.OnClickListener {
         sf.setArguments(bundle);
         sf.setStyle(0, R.style.Dialog_FullScreen);
         sf.show(fm, "");
-        sf.callback = new WallMakerListener2(this);
+        sf.callback = new WallMakerTextListener(this);
     }
 
     public void showInfoDialog(String data) {

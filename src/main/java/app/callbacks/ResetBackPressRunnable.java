@@ -2,11 +2,11 @@ package app.callbacks;
 
 import com.talritro.lordganeshawallpaper.ui.MainActivity;
 
-public class ResetLoadingRunnable implements Runnable {
+public class ResetBackPressRunnable implements Runnable {
 
    public final MainActivity activity;
 
-    public ResetLoadingRunnable(MainActivity activity) {
+    public ResetBackPressRunnable(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -14,11 +14,11 @@ import com.talritro.lordganeshawallpaper.ui.WallMaker;
  * Adds each wallpaper of the database to the editor's strip. Changed, moved and removed children
  * are ignored.
  */
-public class WallMakerAdListener implements ChildEventListener {
+public class WallpaperChildListener implements ChildEventListener {
 
     public final WallMaker wallMaker;
 
-    public WallMakerAdListener(WallMaker wallMaker) {
+    public WallpaperChildListener(WallMaker wallMaker) {
         this.wallMaker = wallMaker;
     }
 

@@ -7,11 +7,11 @@ import com.talritro.lordganeshawallpaper.ui.WallMaker;
 /**
  * Dialog listener that keeps a reference to its WallMaker.
  */
-public class WallMakerListener2 implements TextDialog.DialogListener {
+public class WallMakerTextListener implements TextDialog.DialogListener {
 
    public final WallMaker wallMaker;
 
-    public WallMakerListener2(WallMaker wallMaker) {
+    public WallMakerTextListener(WallMaker wallMaker) {
         this.wallMaker = wallMaker;
     }
 }
