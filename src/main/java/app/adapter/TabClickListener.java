@@ -33,9 +33,9 @@ public class TabClickListener implements View.OnClickListener {
             } else if (index == 1) {
                 wallMaker.showColorDialog();
             } else if (index == 2) {
-                wallMaker.showDataDialog(wallMaker.currentText);
+                wallMaker.showTextDialog(wallMaker.currentText);
             } else if (index == 3) {
-                wallMaker.showInfoDialog("smiley");
+                wallMaker.showEmojiDialog("smiley");
             }
 
             // only tabs 0 and 4 keep a highlighted selection

@@ -80,7 +80,7 @@ public class WallMakerToolsTest {
         assertNotEquals(0xFF336699, picked);
         dialog.doneView.performClick();
         assertEquals(picked, background(maker));
-        assertEquals(picked, maker.selectedPosition);
+        assertEquals(picked, maker.backgroundColor);
 
         ColorPickerDialog again = open(maker, 1, ColorPickerDialog.class);
         assertEquals(picked, again.colorPicker.getSelectedColor());

@@ -88,13 +88,13 @@ public class WallMaker extends AdsBaseActivity implements View.OnClickListener {
             "k.ttf", "l.TTF", "m.TTF", "n.ttf", "o.otf", "p.ttf", "q.TTF", "r.otf", "s.ttf", "t.ttf", "w.ttf"};
     public String textSticker = "";
     public ImageView touchImage;
-    public int selectedPosition = -1;
+    public int backgroundColor = -1;
     public String currentText = "";
 
     public static void setStickerBackground(WallMaker wallMaker, int color) {
-        // The chosen background colour is stored in selectedPosition. The colour dialog reads it
+        // The chosen background colour is stored in backgroundColor. The colour dialog reads it
         // as its starting colour.
-        wallMaker.selectedPosition = color;
+        wallMaker.backgroundColor = color;
         wallMaker.stickerView.setBackgroundColor(color);
     }
 
@@ -103,7 +103,7 @@ public class WallMaker extends AdsBaseActivity implements View.OnClickListener {
         ColorPickerDialog colord = new ColorPickerDialog();
         Bundle bundle = new Bundle();
         // The picker opens on the colour last applied to the sticker background.
-        bundle.putInt("col", selectedPosition);
+        bundle.putInt("col", backgroundColor);
         colord.setArguments(bundle);
         colord.setStyle(0, R.style.Dialog_FullScreen);
         colord.callback = new WallMakerListener(this);
@@ -139,9 +139,9 @@ public class WallMaker extends AdsBaseActivity implements View.OnClickListener {
                 databaseRef = FirebaseDatabase.getInstance(firebaseApp, firebaseApp.getOptions().getDatabaseUrl()).getReference("lord_ganesha");
                 // Order the wallpapers by key. The listener is attached to this key-ordered query,
                 // not to the plain reference.
-                Query query2 = databaseRef.orderByKey();
-                Log.e("Query", "" + query2);
-                query2.addChildEventListener(new WallpaperChildListener(this));
+                Query query = databaseRef.orderByKey();
+                Log.e("Query", "" + query);
+                query.addChildEventListener(new WallpaperChildListener(this));
                 // This return means the code below is reached only when there is no network.
                 return;
             }
@@ -158,25 +158,25 @@ public class WallMaker extends AdsBaseActivity implements View.OnClickListener {
         }
     }
 
-    public void showDataDialog(String data) {
+    public void showTextDialog(String data) {
         FragmentManager fm = getSupportFragmentManager();
-        TextDialog sf = new TextDialog();
+        TextDialog dialog = new TextDialog();
         Bundle bundle = new Bundle();
         bundle.putString("passData", data);
-        sf.setArguments(bundle);
-        sf.setStyle(0, R.style.Dialog_FullScreen);
-        sf.show(fm, "");
-        sf.callback = new WallMakerTextListener(this);
+        dialog.setArguments(bundle);
+        dialog.setStyle(0, R.style.Dialog_FullScreen);
+        dialog.show(fm, "");
+        dialog.callback = new WallMakerTextListener(this);
     }
 
-    public void showInfoDialog(String data) {
+    public void showEmojiDialog(String data) {
         FragmentManager fm = getSupportFragmentManager();
-        EmojiDialog sf = new EmojiDialog();
+        EmojiDialog dialog = new EmojiDialog();
         Bundle bundle = new Bundle();
         bundle.putString("passData", data);
-        sf.setArguments(bundle);
-        sf.setStyle(0, R.style.Dialog_FullScreen);
-        sf.show(fm, "");
+        dialog.setArguments(bundle);
+        dialog.setStyle(0, R.style.Dialog_FullScreen);
+        dialog.show(fm, "");
     }
 
     public void setupWallAdapter(String data) {
@@ -265,25 +265,25 @@ public class WallMaker extends AdsBaseActivity implements View.OnClickListener {
     }
 
     public void addTextSticker(String text, int fontIndex, String colour) {
-        TextSticker bitmapSticker = new TextSticker(this);
-        bitmapSticker.text = text;
+        TextSticker sticker = new TextSticker(this);
+        sticker.text = text;
         // fontIndex must be 0 to 21, the range of fontsPaths. parseColor throws
         // IllegalArgumentException on an unparsable colour string.
-        bitmapSticker.textPaint.setTypeface(Typeface.createFromAsset(getAssets(), fontsPaths[fontIndex]));
-        bitmapSticker.textPaint.setColor(Color.parseColor(colour));
-        bitmapSticker.alignment = Layout.Alignment.ALIGN_CENTER;
-        int height = bitmapSticker.textRect.height();
-        int width = bitmapSticker.textRect.width();
-        CharSequence charSequence = bitmapSticker.text;
+        sticker.textPaint.setTypeface(Typeface.createFromAsset(getAssets(), fontsPaths[fontIndex]));
+        sticker.textPaint.setColor(Color.parseColor(colour));
+        sticker.alignment = Layout.Alignment.ALIGN_CENTER;
+        int height = sticker.textRect.height();
+        int width = sticker.textRect.width();
+        CharSequence charSequence = sticker.text;
         // Shrink the text until it fits the sticker bounds, ellipsizing it at the minimum size
         if (!(charSequence == null || charSequence.length() <= 0 || height <= 0 || width <= 0)) {
-            float maxTextSize = bitmapSticker.maxTextSize;
+            float maxTextSize = sticker.maxTextSize;
             if (maxTextSize > 0.0f) {
-                int textHeight = bitmapSticker.getTextHeightPixels(charSequence, width, maxTextSize);
+                int textHeight = sticker.getTextHeightPixels(charSequence, width, maxTextSize);
                 float textSize = maxTextSize;
                 while (true) {
                     if (textHeight > height) {
-                        float minTextSize = bitmapSticker.minTextSize;
+                        float minTextSize = sticker.minTextSize;
                         if (textSize <= minTextSize) {
                             break;
                         }
@@ -291,17 +291,17 @@ public class WallMaker extends AdsBaseActivity implements View.OnClickListener {
                         // always lands exactly on the minimum. For example, max 20 and min 7 gives
                         // 20, 18, …, 8, then 7. The equality test after the loop depends on this.
                         textSize = Math.max(textSize - 2.0f, minTextSize);
-                        textHeight = bitmapSticker.getTextHeightPixels(charSequence, width, textSize);
+                        textHeight = sticker.getTextHeightPixels(charSequence, width, textSize);
                     } else {
                         break;
                     }
                 }
                 // This only runs when even the minimum size overflows the height. The text is then
                 // cut to the last line that fits and ends with an ellipsis.
-                if (textSize == bitmapSticker.minTextSize && textHeight > height) {
-                    TextPaint textPaint = new TextPaint(bitmapSticker.textPaint);
+                if (textSize == sticker.minTextSize && textHeight > height) {
+                    TextPaint textPaint = new TextPaint(sticker.textPaint);
                     textPaint.setTextSize(textSize);
-                    StaticLayout staticLayout = new StaticLayout(charSequence, textPaint, width, Layout.Alignment.ALIGN_NORMAL, bitmapSticker.lineSpacingMultiplier, bitmapSticker.lineSpacingExtra, false);
+                    StaticLayout staticLayout = new StaticLayout(charSequence, textPaint, width, Layout.Alignment.ALIGN_NORMAL, sticker.lineSpacingMultiplier, sticker.lineSpacingExtra, false);
                     if (staticLayout.getLineCount() > 0) {
                         // This takes the line above the one at the bottom edge, so the kept text
                         // ends on a line that lies fully inside the bounds. If the result is -1,
@@ -321,18 +321,18 @@ public class WallMaker extends AdsBaseActivity implements View.OnClickListener {
                             }
                             // Everything before the cut is kept and the ellipsis is appended,
                             // replacing the sticker's text.
-                            bitmapSticker.text = charSequence.subSequence(0, lineEnd) + "\u2026";
+                            sticker.text = charSequence.subSequence(0, lineEnd) + "\u2026";
                         }
                     }
                 }
-                bitmapSticker.textPaint.setTextSize(textSize);
+                sticker.textPaint.setTextSize(textSize);
                 // The final layout uses the chosen size and the sticker's own centre alignment.
                 // The width is measured above with ALIGN_NORMAL, and alignment does not change
                 // line breaks.
-                bitmapSticker.staticLayout = new StaticLayout(bitmapSticker.text, bitmapSticker.textPaint, bitmapSticker.textRect.width(), bitmapSticker.alignment, bitmapSticker.lineSpacingMultiplier, bitmapSticker.lineSpacingExtra, true);
+                sticker.staticLayout = new StaticLayout(sticker.text, sticker.textPaint, sticker.textRect.width(), sticker.alignment, sticker.lineSpacingMultiplier, sticker.lineSpacingExtra, true);
             }
         }
-        stickerView.addSticker(bitmapSticker);
+        stickerView.addSticker(sticker);
     }
 
     public void saveWallpaper(StickerView stickerView, RelativeLayout finalFrame) {
