@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -48,9 +49,9 @@ public class ColorPickerDialog extends DialogFragment {
 
     public void onResume() {
         WindowManager.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
-        // -1 is MATCH_PARENT, so the dialog window fills the screen.
-        layoutParams.width = -1;
-        layoutParams.height = -1;
+        // The dialog window fills the screen.
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         getDialog().getWindow().setAttributes(layoutParams);
         super.onResume();
     }
@@ -72,8 +73,7 @@ public class ColorPickerDialog extends DialogFragment {
         View view = inflater.inflate(R.layout.frg_col_picker, container, false);
 
         getDialog().getWindow().getAttributes().windowAnimations = R.style.AddressDialog;
-        // 1 = no title bar
-        getDialog().getWindow().requestFeature(1);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
 
         closeView = view.findViewById(R.id.view_close);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.HorizontalScrollView;
 import android.widget.TextView;
@@ -39,8 +40,8 @@ public class EmojiDialog extends DialogFragment {
 
     public void onResume() {
         WindowManager.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
-        layoutParams.width = -1;
-        layoutParams.height = -1;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         getDialog().getWindow().setAttributes(layoutParams);
         super.onResume();
     }
@@ -58,8 +59,7 @@ public class EmojiDialog extends DialogFragment {
         // dialog is still built.
         try {
             getDialog().getWindow().getAttributes().windowAnimations = R.style.AddressDialog;
-            // 1 = no title bar
-            getDialog().getWindow().requestFeature(1);
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         }
         catch (Exception e)
         {

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -253,10 +254,10 @@ public class MainActivity extends AdsBaseActivity implements  View.OnClickListen
     @Override
     public void onBackPressed() {
 
-        // 8388611 is the value of Gravity.START, so an open start-side drawer absorbs the press
+        // An open start-side drawer is closed first, so it absorbs the press
         // before any exit logic.
-        if (drawerLayout.isDrawerOpen(8388611))
-            drawerLayout.closeDrawer(8388611);
+        if (drawerLayout.isDrawerOpen(Gravity.START))
+            drawerLayout.closeDrawer(Gravity.START);
         else {
 
             if (backPressedOnce) {

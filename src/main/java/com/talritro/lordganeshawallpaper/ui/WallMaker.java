@@ -148,11 +148,11 @@ public class WallMaker extends AdsBaseActivity implements View.OnClickListener {
             // This is thrown when no default app instance exists.
             throw new DatabaseException("You must call FirebaseApp.initialize() first.");
         }
-        // With no network, the load-more text is shown (0 is VISIBLE), the wallpaper strip is
-        // hidden (8 is GONE), and any progress display is dismissed. Tapping the text calls
+        // With no network, the load-more text is shown, the wallpaper strip is
+        // hidden, and any progress display is dismissed. Tapping the text calls
         // loadWallpapers again.
-        loadMoreText.setVisibility(0);
-        horizontalRecycler.setVisibility(8);
+        loadMoreText.setVisibility(View.VISIBLE);
+        horizontalRecycler.setVisibility(View.GONE);
         if (progress.isShowing()) {
             progress.dismiss();
         }
@@ -257,7 +257,7 @@ public class WallMaker extends AdsBaseActivity implements View.OnClickListener {
         // 102 is the storage request. grantResults is empty when the request is cancelled, and 0
         // is PERMISSION_GRANTED. On a grant the flag is stored and the save is retried.
         if (requestCode == 102) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 settings.prefs.edit().putBoolean("storage", true).apply();
                 saveWallpaper(stickerView, finalFrame);
             }
