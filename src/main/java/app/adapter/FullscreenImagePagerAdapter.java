@@ -70,9 +70,9 @@ public class FullscreenImagePagerAdapter extends PagerAdapter {
         // load the file straight into the builder's model
         RequestBuilder builder = manager.asDrawable();
         builder.load(file);
-        builder.apply(((RequestOptions)new RequestOptions()
+        builder.apply(new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .fitCenter()).priority(Priority.HIGH)).into(touchImageView);
+                .fitCenter().priority(Priority.HIGH)).into(touchImageView);
 
         ((ViewPager) container).addView(view);
 

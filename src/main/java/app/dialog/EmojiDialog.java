@@ -82,7 +82,6 @@ public class EmojiDialog extends DialogFragment {
 
             EmojiSubFragment emojiSubFragment = new EmojiSubFragment();
             int[] emojis = AppUtils.categoryImageIds[i];
-            emojiSubFragment = new EmojiSubFragment();
             Bundle args = new Bundle();
             args.putInt("main", i);
             args.putIntArray("imoji", emojis);
@@ -123,9 +122,6 @@ public class EmojiDialog extends DialogFragment {
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Bundle arguments = getArguments();
-
-        getContext().getSharedPreferences("Ganesha_Wall", 0);
     }
 
     /**

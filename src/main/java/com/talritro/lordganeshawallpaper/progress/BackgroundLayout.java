@@ -52,7 +52,6 @@ public class BackgroundLayout extends LinearLayout {
         gd.setShape(GradientDrawable.RECTANGLE);
         gd.setColor(baseColor);
         gd.setCornerRadius(cornerRadius);
-        int sdk = android.os.Build.VERSION.SDK_INT;
         setBackground(gd);
     }
 

@@ -52,7 +52,6 @@ import app.callbacks.WallMakerListener;
 import app.callbacks.WallMakerTextListener;
 import app.callbacks.WallMakerSelectListener;
 import app.helpers.AppUtils;
-import app.helpers.PrefsStore;
 import app.model.Label;
 
 import com.facebook.ads.InterstitialAd;
@@ -197,9 +196,7 @@ public class WallMaker extends AdsBaseActivity implements View.OnClickListener {
         settings.setColour(0);
         settings.prefs.edit().putInt("frame", 0).apply();
         settings.prefs.edit().putInt("smiley", 0).apply();
-        PrefsStore prefsStore = settings;
-        long currentTimeMillis = System.currentTimeMillis();
-        prefsStore.prefs.edit().putLong("millis", currentTimeMillis).apply();
+        settings.prefs.edit().putLong("millis", System.currentTimeMillis()).apply();
         toolbar.setNavigationIcon(R.drawable.back);
         toolbar.setNavigationOnClickListener(new WallMakerButtonListener(this));
         headerText.setText(getString(R.string.wall));
